@@ -1,0 +1,19 @@
+package com.quicksdk.entity;
+
+/** Stand-in for QuickSDK's signed-in user. */
+public class UserInfo {
+	private final String uid, token;
+
+	public UserInfo(String uid, String token) {
+		this.uid = uid;
+		this.token = token;
+	}
+
+	public String getUID() {
+		return uid;
+	}
+
+	public String getToken() {
+		return token;
+	}
+}
