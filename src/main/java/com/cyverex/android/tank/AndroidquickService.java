@@ -142,7 +142,7 @@ public class AndroidquickService extends PlatformService {
 								// login result, which follows 3 s later on a Timer thread.
 								switchUser();
 								needloginreturn = true;
-								Timer timer = new Timer();
+								final Timer timer = new Timer();
 								timer.schedule(new TimerTask() {// 延时3秒登录
 									public void run() {
 										loginToGame(userInfo.getToken(),
@@ -150,6 +150,7 @@ public class AndroidquickService extends PlatformService {
 												"",
 												"",
 												"", 1);
+										timer.cancel();
 									}
 								}, 3000);
 							}
@@ -201,11 +202,11 @@ public class AndroidquickService extends PlatformService {
 		// The listener is stored before the early return because the delayed login result is sent
 		// to it.
 		loginListener = _action;
-		isNativelogin = true;
 		if (needloginreturn) {
 			Log.d("AndroidquickService","needloginreturn:"+needloginreturn);
 			return "";
 		}
+		isNativelogin = true;
 		currentAct.runOnUiThread(new Runnable() {
 			public void run() {
 				User.getInstance().login(currentAct);
@@ -352,12 +353,13 @@ public class AndroidquickService extends PlatformService {
 	public String getRayUserLvUp(JSONObject data) {
 		System.out.println("用户升级回调数据:"+data);
 		String level=data.optString("userlv");
-		// Skips the update when the level is unchanged. userLv is not reassigned here, so later
-		// calls still compare against the level from login.
+		// Skips the update when the level is unchanged, else keeps the new level for later calls
+		// and the guide-end update.
 		if (level.equals(userLv)) {
 			System.out.println("userlv == level:"+userLv+",return ");
 			return "";
 		} else {
+			userLv = level;
 			currentAct.runOnUiThread(new Runnable() {
 				public void run() {
 					GameRoleInfo gameRoleInfo = new GameRoleInfo();
@@ -455,11 +457,12 @@ public class AndroidquickService extends PlatformService {
 	private void switchUser() {
 		isNativelogout = false;
 
-		Timer tm = new Timer();
+		final Timer tm = new Timer();
 		tm.schedule(new TimerTask() {
 
 			public void run() {
 				GameAPI.outputResponse(9013, null);
+				tm.cancel();
 			}
 		}, 500);
 

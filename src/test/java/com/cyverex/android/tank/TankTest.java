@@ -142,6 +142,9 @@ public class TankTest {
 		assertEquals(1, sdkLog("login uid=").size());
 		waitUntil(() -> types.contains(13));
 		assertEquals(0, responses.get(0).getInt("status"));
+		out.reset();
+		User.getInstance().login(tank);
+		waitUntil(() -> printed("listener data : null"));
 	}
 
 	@Test
@@ -170,7 +173,7 @@ public class TankTest {
 		String role = "setGameRoleInfo serverID=7 serverName=East gameRoleName=ann gameRoleID=42 "
 				+ "gameUserLevel=%s vipLevel= gameBalance= partyName= isCreateRole=%s";
 		assertEquals(Arrays.asList(String.format(role, 5, false), String.format(role, 6, false),
-				String.format(role, 5, true)), sdkLog("setGameRoleInfo"));
+				String.format(role, 6, true)), sdkLog("setGameRoleInfo"));
 		assertTrue(printed("getRayNoviceGuideStart"));
 	}
 
