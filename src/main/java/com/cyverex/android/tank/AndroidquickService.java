@@ -70,7 +70,7 @@ public class AndroidquickService extends PlatformService {
 		parent = _parent;
 		initListener = _listener;
 		currentAct = getCurrentActivity();
-		initMateData();
+		initMetaData();
 		QuickSDK app = QuickSDK.getInstance();
 		app.setIsLandScape(false);
 		initQkNotifiers();
@@ -89,7 +89,7 @@ public class AndroidquickService extends PlatformService {
 		Sdk.getInstance().onCreate(currentAct);
 	}
 
-	private void initMateData() {
+	private void initMetaData() {
 		try {
 			appInfo = currentAct.getPackageManager().getApplicationInfo(
 					currentAct.getPackageName(), PackageManager.GET_META_DATA);
@@ -307,7 +307,7 @@ public class AndroidquickService extends PlatformService {
 				.append("_").append(itemIndex);
 		dataSb.append("_").append(GameAPI.tuType ? "1" : "0").append("_")
 				.append(storeItem.getTotalPrice()).append("_")
-				.append(this.getQuickChannelID());
+				.append(this.getQuickChannelName());
 		return dataSb.toString();
 
 	}
@@ -340,14 +340,14 @@ public class AndroidquickService extends PlatformService {
 		
 	}
 
-	public String getQuickChannelID() {
+	public String getQuickChannelName() {
 		// Returns "" rather than null when the extras key is absent.
-		String channelID = Extend.getInstance().getExtrasConfig("quicksdk_channel_name");
-		if (channelID == null)
+		String channelName = Extend.getInstance().getExtrasConfig("quicksdk_channel_name");
+		if (channelName == null)
 		{
-			channelID = "";
+			channelName = "";
 		}
-		return channelID;
+		return channelName;
 	}
 
 	public String getRayUserLvUp(JSONObject data) {
