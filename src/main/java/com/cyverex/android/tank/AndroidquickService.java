@@ -126,9 +126,8 @@ public class AndroidquickService extends PlatformService {
 					public void onSuccess(final UserInfo userInfo) {
 						if (userInfo != null) {
 							// The player id is the channel type followed by the UID.
-							final String pid = new StringBuilder().append(
-									Extend.getInstance().getChannelType())
-									.append(userInfo.getUID()).toString();
+							final String pid = Extend.getInstance().getChannelType()
+									+ userInfo.getUID();
 							// A login the game asked for is reported at once. Any other login is
 							// treated as an account switch.
 							if (isNativelogin) {
@@ -330,7 +329,7 @@ public class AndroidquickService extends PlatformService {
 		
 		OrderInfo orderInfo=new OrderInfo();
 		// The order id is gameID, "_", then the current time in milliseconds.
-		orderInfo.setCpOrderID(new StringBuilder(String.valueOf(item.getGameID())).append("_").append(System.currentTimeMillis()).toString());//订单号
+		orderInfo.setCpOrderID(item.getGameID() + "_" + System.currentTimeMillis());//订单号
 		orderInfo.setGoodsName(item.getName());//商品名称
 		orderInfo.setCount(Integer.valueOf(item.getGoldNum()));//商品数量
 		orderInfo.setAmount(roundPrice);//支付金额
